@@ -57,10 +57,7 @@ public class ExampleServer {
             System.out.println("  sounds: " + world.sounds.stream().map(class_3414::id).toList());
             printParticles(world);
             for (class_1542 entity : world.entities) {
-                class_1799 stack = entity.method_6983();
-                String name = Optional.ofNullable(stack.method_57824(class_9334.field_49631))
-                        .map(class_2561::getString).orElse("(no name)");
-                System.out.println("  dropped '" + name + "': " + describe(stack.method_57824(class_9334.field_49651).comp_2380()));
+                System.out.println("  dropped " + describe(entity.method_6983()));
             }
             world.sounds.clear();
             world.entities.clear();
@@ -95,8 +92,12 @@ public class ExampleServer {
         return potion;
     }
 
-    static String describe(List<class_1293> effects) {
-        return effects.stream().map(effect -> EFFECTS.entrySet().stream()
+    /** A potion's custom name and its effects: 'Смешанное зелье': speed 0 (3600 ticks), strength 1 (3600 ticks) */
+    public static String describe(class_1799 potion) {
+        String name = Optional.ofNullable(potion.method_57824(class_9334.field_49631))
+                .map(class_2561::getString).orElse("(no name)");
+        return "'" + name + "': " + potion.method_57824(class_9334.field_49651).comp_2380().stream()
+                .map(effect -> EFFECTS.entrySet().stream()
                         .filter(entry -> entry.getValue() == effect.method_5579()).findFirst().orElseThrow().getKey()
                         + " " + effect.method_5578() + " (" + effect.method_5584() + " ticks)")
                 .collect(Collectors.joining(", "));
