@@ -2,11 +2,13 @@ package calvira.cubed_potions;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import java.util.Optional;
 
 import net.fabricmc.fabric.api.event.player.UseBlockCallback;
+import net.minecraft.class_1268;
 import net.minecraft.class_1269;
 import net.minecraft.class_1293;
 import net.minecraft.class_1542;
@@ -102,20 +104,20 @@ public class PotionMixingEvents {
             }
 
             CauldronState cauldronState = CAULDRON_CONTENTS.get(pos);
-            processPotionInCauldron(pos, inputEffects, cauldronState, player, world);
+            processPotionInCauldron(pos, inputEffects, cauldronState, player, hand, world);
             return class_1269.field_5812;
         });
     }
 
     private static void processPotionInCauldron(class_2338 pos, List<class_1293> inputEffects,
                                                 CauldronState cauldronState,
-                                                class_1657 player, class_1937 world) {
+                                                class_1657 player, class_1268 hand, class_1937 world) {
 
         if (cauldronState == null) {
 // Первое зелье
             cauldronState = new CauldronState(new ArrayList<>(inputEffects), 1);
             CAULDRON_CONTENTS.put(pos, cauldronState);
-            player.method_6047().method_7934(1);
+            player.method_5998(hand).method_7934(1);
             world.method_8396(null, pos, class_3417.field_14826, class_3419.field_15245, 1.0F, 1.0F);
             return;
         }
@@ -132,7 +134,7 @@ public class PotionMixingEvents {
                     if (upgraded != null) {
                         upgradedEffects.add(upgraded);
                     } else {
-                        player.method_6047().method_7934(1);
+                        player.method_5998(hand).method_7934(1);
                         spawnFailureParticles(pos, world);
                         world.method_8396(null, pos, class_3417.field_15102, class_3419.field_15245, 0.5F, 1.0F);
 
@@ -153,12 +155,12 @@ public class PotionMixingEvents {
                         new class_1844(Optional.empty(), Optional.empty(), upgradedEffects));
                 dropItemAtCauldron(pos, result, world);
                 CAULDRON_CONTENTS.remove(pos);
-                player.method_6047().method_7934(1);
+                player.method_5998(hand).method_7934(1);
 
                 spawnUpgradeSuccessParticles(pos, world);
                 world.method_8396(null, pos, class_3417.field_14978, class_3419.field_15245, 1.0F, 1.5F);
             } else {
-                player.method_6047().method_7934(1);
+                player.method_5998(hand).method_7934(1);
                 world.method_8396(null, pos, class_3417.field_14826, class_3419.field_15245, 1.0F, 1.0F + cauldronState.count * 0.1F);
             }
 
@@ -171,7 +173,7 @@ public class PotionMixingEvents {
                 if (lowered != null) {
                     mixedEffects.add(lowered);
                 } else {
-                    player.method_6047().method_7934(1);
+                    player.method_5998(hand).method_7934(1);
                     spawnFailureParticles(pos, world);
                     world.method_8396(null, pos, class_3417.field_15102, class_3419.field_15245, 0.5F, 1.0F);
 
@@ -197,7 +199,7 @@ public class PotionMixingEvents {
                 if (lowered != null) {
                     mixedEffects.add(lowered);
                 } else {
-                    player.method_6047().method_7934(1);
+                    player.method_5998(hand).method_7934(1);
                     spawnFailureParticles(pos, world);
                     world.method_8396(null, pos, class_3417.field_15102, class_3419.field_15245, 0.5F, 1.0F);
 
@@ -229,7 +231,7 @@ public class PotionMixingEvents {
             dropItemAtCauldron(pos, potion1, world);
             dropItemAtCauldron(pos, potion2, world);
             CAULDRON_CONTENTS.remove(pos);
-            player.method_6047().method_7934(1);
+            player.method_5998(hand).method_7934(1);
 
             spawnMixSuccessParticles(pos, world);
             world.method_8396(null, pos, class_3417.field_14978, class_3419.field_15245, 1.0F, 0.8F);
@@ -401,15 +403,23 @@ public class PotionMixingEvents {
             return;
         }
 
-        for (Map.Entry<class_2338, CauldronState> entry : CAULDRON_CONTENTS.entrySet()) {
+        for (Iterator<Map.Entry<class_2338, CauldronState>> iterator = CAULDRON_CONTENTS.entrySet().iterator(); iterator.hasNext(); ) {
+            Map.Entry<class_2338, CauldronState> entry = iterator.next();
             class_2338 pos = entry.getKey();
             CauldronState state = entry.getValue();
+            boolean cauldronFound = false;
 
             for (class_3218 world : server.method_3738()) {
                 if (world.method_8320(pos).method_26204() instanceof class_5546) {
                     spawnAmbientCauldronParticles(pos, world, state.count);
+                    cauldronFound = true;
                     break;
                 }
+            }
+
+            // Котла больше нет - его содержимое пропадает
+            if (!cauldronFound) {
+                iterator.remove();
             }
         }
     }

@@ -85,6 +85,13 @@ class CubedPotionsTest {
         assertEquals(SUCCESS, click(world, pos, class_1799.field_8037));
         assertEquals(List.of("'Зелье из котла': speed 1 (600 ticks)", "'Зелье из котла': speed 1 (600 ticks)"), drops());
         assertEquals(PASS, click(world, pos, class_1799.field_8037));
+
+        // poured from the off hand: the off-hand potion is used up, not what the main hand holds
+        class_1799 mainHand = new class_1799(new class_1792()), offHand = potion(effect(SPEED, 1));
+        player.method_6122(class_1268.field_5808, mainHand);
+        player.method_6122(class_1268.field_5810, offHand);
+        assertEquals(SUCCESS, UseBlockCallback.EVENT.invoker().interact(player, world, class_1268.field_5810, new class_3965(pos)));
+        assertEquals(List.of(1, 0), List.of(mainHand.method_7947(), offHand.method_7947()));
     }
 
     @Test
@@ -156,6 +163,13 @@ class CubedPotionsTest {
         world.particles.clear();
         ticks.run();
         assertEquals(List.of(), world.particles);
+
+        // a cauldron broken while in use: a new one at that spot starts empty
+        pour(pos, 1, effect(SPEED, 0));
+        world.method_8501(pos, class_2246.field_10124.method_9564());
+        ticks.run();
+        cauldron(world, 10);
+        assertEquals(PASS, click(world, pos, class_1799.field_8037));
     }
 
     @Test
