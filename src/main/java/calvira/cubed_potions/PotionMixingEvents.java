@@ -15,7 +15,6 @@ import net.minecraft.class_1542;
 import net.minecraft.class_1657;
 import net.minecraft.class_1799;
 import net.minecraft.class_1802;
-import net.minecraft.class_1842;
 import net.minecraft.class_1844;
 import net.minecraft.class_1937;
 import net.minecraft.class_2338;
@@ -25,7 +24,6 @@ import net.minecraft.class_3218;
 import net.minecraft.class_3417;
 import net.minecraft.class_3419;
 import net.minecraft.class_5546;
-import net.minecraft.class_6880;
 import net.minecraft.class_9334;
 import net.minecraft.server.MinecraftServer;
 
@@ -87,7 +85,7 @@ public class PotionMixingEvents {
                 return class_1269.field_5811;
             }
 
-            class_1844 potionContents = (class_1844)item.method_57824(class_9334.field_49651);
+            class_1844 potionContents = item.method_57824(class_9334.field_49651);
             if (potionContents == null) {
                 return class_1269.field_5811;
             }
@@ -95,7 +93,7 @@ public class PotionMixingEvents {
             List<class_1293> inputEffects = new ArrayList<>();
 
             if (potionContents.comp_2378().isPresent()) {
-                inputEffects.addAll(((class_1842)((class_6880)potionContents.comp_2378().get()).comp_349()).method_8049());
+                inputEffects.addAll(potionContents.comp_2378().get().comp_349().method_8049());
             }
             inputEffects.addAll(potionContents.comp_2380());
 
