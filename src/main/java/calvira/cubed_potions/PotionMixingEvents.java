@@ -112,7 +112,7 @@ public class PotionMixingEvents {
                                                 class_1657 player, class_1268 hand, class_1937 world) {
 
         if (cauldronState == null) {
-// Первое зелье
+            // Первое зелье
             cauldronState = new CauldronState(new ArrayList<>(inputEffects), 1);
             CAULDRON_CONTENTS.put(pos, cauldronState);
             player.method_5998(hand).method_7934(1);
@@ -121,11 +121,11 @@ public class PotionMixingEvents {
         }
 
         if (isSamePotions(inputEffects, cauldronState.effects)) {
-// Одинаковые зелья - улучшаем
+            // Одинаковые зелья - улучшаем
             cauldronState.count++;
 
             if (cauldronState.count >= 3) {
-// УСПЕХ! Улучшаем уровень зелья
+                // УСПЕХ! Улучшаем уровень зелья
                 List<class_1293> upgradedEffects = new ArrayList<>();
                 for (class_1293 effect : inputEffects) {
                     class_1293 upgraded = PotionMixingHandler.upgradePotionLevel(effect);
@@ -163,7 +163,7 @@ public class PotionMixingEvents {
             }
 
         } else {
-// Разные зелья - смешиваем с понижением уровня
+            // Разные зелья - смешиваем с понижением уровня
             List<class_1293> mixedEffects = new ArrayList<>();
 
             for (class_1293 effect : cauldronState.effects) {
